@@ -1,7 +1,18 @@
 package com.ra.studiora4;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 /**
  * Holds 125 int fields, img_p0 through img_p124, all of which are zero after construction.
@@ -172,6 +183,61 @@ public class ListActivity extends Activity{
 		img_p123 = 0;
 		img_p124 = 0;
 
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_list);
+
+		// Sound
+		if (Build.VERSION.SDK_INT < 21) {
+			soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+		} else {
+			AudioAttributes audioAttributes = new AudioAttributes.Builder().
+					setUsage(AudioAttributes.USAGE_MEDIA).
+					setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).
+					build();
+			soundPool = new SoundPool.Builder().
+					setAudioAttributes(audioAttributes).
+					setMaxStreams(5).
+					build();
+		}
+		soundSys = soundPool.load(this, R.raw.sys, 1);
+		AudioManager audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
+		ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+
+		Resources r = getResources();
+		listK = r.getStringArray(R.array.sk);
+
+		// img_p<N> becomes 1 once MainActivity has written p<N>.dat for a right answer; those rows get a mark.
+		String[] rows = new String[sListCnt + 1];
+		for (int i = 0; i <= sListCnt; i++) {
+			int img = getFileStreamPath("p" + i + ".dat").exists() ? 1 : 0;
+			try {
+				ListActivity.class.getDeclaredField("img_p" + i).setInt(this, img);
+			} catch (ReflectiveOperationException e) {
+				e.printStackTrace();
+			}
+			rows[i] = (img != 0 ? "○ " : "　 ") + listK[i];
+		}
+
+		ListView listView = findViewById(R.id.listView);
+		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				soundPool.play(soundSys, ringVolume, ringVolume, 0, 0, 1);
+				Intent intent = new Intent(ListActivity.this, Sub2Activity.class);
+				intent.putExtra("p_mon", position);
+				try {
+					intent.putExtra("img_mon", ListActivity.class.getDeclaredField("img_p" + position).getInt(ListActivity.this));
+				} catch (ReflectiveOperationException e) {
+					e.printStackTrace();
+				}
+				startActivityForResult(intent, FORM_REQUESTCODE);
+			}
+		});
 	}
 
 
