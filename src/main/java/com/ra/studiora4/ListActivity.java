@@ -241,4 +241,9 @@ public class ListActivity extends Activity{
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 }

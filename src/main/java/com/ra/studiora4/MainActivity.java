@@ -155,6 +155,7 @@ public class MainActivity extends Activity {
                 // opens.
                 FileOutputStream out = openFileOutput("p" + strWriteTxt + ".dat", Context.MODE_PRIVATE);
                 out.write(strWriteTxt.getBytes());
+                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,14 +185,22 @@ public class MainActivity extends Activity {
             case FORM_REQUESTCODE:
                 if(resultCode == RESULT_CANCELED){
                     init();
+                    makeQuest();
                 }
                 else if(resultCode == RESULT_FIRST_USER){
                     init();
+                    makeQuest();
                 }
                 else if(resultCode == 3){
                     finish();
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 }

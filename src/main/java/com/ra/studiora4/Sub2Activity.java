@@ -84,4 +84,10 @@ public class Sub2Activity extends Activity {
         soundPool.play(soundSys, ringVolume, ringVolume, 0, 0, 1);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
 }

@@ -84,8 +84,14 @@ public class SubActivity extends Activity {
         soundPool.play(soundSys, ringVolume, ringVolume, 0, 0, 1);
         Intent intent = new Intent();
         // Code 3 makes MainActivity finish as well. Leaving by Back instead yields
-        // RESULT_CANCELED, which keeps MainActivity on the same question.
+        // RESULT_CANCELED, which makes MainActivity ask a new question.
         setResult(3, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 }

@@ -16,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileInputStream;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -71,8 +73,7 @@ public class QuizTest {
     }
 
     @Test
-    public void wrongPickLosesAndBackKeepsTheQuestion() throws Exception {
-        String question = text(R.id.quest);
+    public void wrongPickLosesAndBackAsksAnew() throws Exception {
         Intent result = answer(false);
         assertTrue(Screens.sounds(quiz).wasResourcePlayed(R.raw.ng));
         assertEquals("loose", result.getStringExtra("main_text"));
@@ -83,9 +84,13 @@ public class QuizTest {
         assertEquals(R.drawable.haikeing, shadowOf(shown.getBackground()).getCreatedFromResId());
         sub.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(sub).getResultCode());
-        shadowOf(quiz).receiveResult(result, Activity.RESULT_CANCELED, null);
+        Set<String> asked = new HashSet<>();
+        for (int i = 0; i < 5; i++) {
+            shadowOf(quiz).receiveResult(result, Activity.RESULT_CANCELED, null);
+            asked.add(text(R.id.quest));
+        }
         assertFalse(quiz.isFinishing());
-        assertEquals(question, text(R.id.quest));
+        assertTrue(asked.size() > 1);
     }
 
     @Test
