@@ -191,7 +191,7 @@ public class ListActivity extends Activity{
 		setContentView(R.layout.activity_list);
 
 		// Sound
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 		} else {
 			AudioAttributes audioAttributes = new AudioAttributes.Builder().

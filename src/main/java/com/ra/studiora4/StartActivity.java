@@ -50,7 +50,7 @@ public class StartActivity extends Activity {
         objTextView1.setText(strVer + "    ");
 
         // Sound
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         } else {
             AudioAttributes audioAttributes = new AudioAttributes.Builder().
