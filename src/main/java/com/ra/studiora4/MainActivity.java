@@ -93,11 +93,11 @@ public class MainActivity extends Activity {
         // Slot (0, 1 or 2) that receives the correct candidate.
         int iAnsPos = randA.nextInt(3); // 0,1,2
         miQuest = iQuest;
-        mQuest.setText(listK[iQuest].toString());
+        mQuest.setText(listK[iQuest]);
         mQuest.setBackground(getResources().getDrawable(R.drawable.haikei));
 
         // Taken before clamping, so the correct candidate always matches the question shown.
-        sQuest = listH[iQuest].toString();
+        sQuest = listH[iQuest];
         // Clamp only for the two distractors at iQuest - 2 and iQuest + 2. For example, 0 becomes
         // 2, giving indices 0 and 4, and 123 becomes 122, giving 120 and 124.
         if(iQuest < 2) {
@@ -105,8 +105,8 @@ public class MainActivity extends Activity {
         }else if(iQuest > (sListCnt - 2)) {
             iQuest = sListCnt - 2;
         }
-        String tmp1 = listH[iQuest - 2].toString();
-        String tmp2 = listH[iQuest + 2].toString();
+        String tmp1 = listH[iQuest - 2];
+        String tmp2 = listH[iQuest + 2];
         switch (iAnsPos) {
             case 0:
                 mAnswer1.setText(sQuest);

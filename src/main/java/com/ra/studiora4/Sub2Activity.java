@@ -73,7 +73,7 @@ public class Sub2Activity extends Activity {
 
         // With img_mon 0 or missing, the text view keeps its layout content.
         if(imgmon != 0) {
-            viewText.setText(listK[pmon].toString() + BR + listH[pmon].toString() + BR + listHE[pmon].toString());
+            viewText.setText(listK[pmon] + BR + listH[pmon] + BR + listHE[pmon]);
         }
     }
 

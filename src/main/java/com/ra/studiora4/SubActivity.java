@@ -69,7 +69,7 @@ public class SubActivity extends Activity {
 
         TextView viewResult = findViewById(R.id.quest);
         // miQuest must be a valid index into both sk and sh.
-        String sStr = listK[miQuest].toString() + BR + listH[miQuest].toString();
+        String sStr = listK[miQuest] + BR + listH[miQuest];
 
         // Any value other than "win" gets the NG background.
         if(strResult.equals("win")){
