@@ -35,9 +35,8 @@ public class StartActivity extends Activity {
         ImageView objImageView1 = findViewById(R.id.imageTitle);
         objImageView1.setImageResource(R.drawable.apptitle);
 
-        PackageManager packageManager = null;
+        PackageManager packageManager = getPackageManager();
         PackageInfo packageInfo = null;
-        packageManager = getPackageManager();
         try {
             // A failed lookup is only logged, and packageInfo then stays null when versionName is
             // read.
