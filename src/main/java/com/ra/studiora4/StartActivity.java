@@ -69,8 +69,8 @@ public class StartActivity extends Activity {
         // was never shown before and rating was never clicked, from the third launch on.
         RmpAppirater.appLaunched(this,new  RmpAppirater.ShowRateDialogCondition(){
             @Override
-            public boolean isShowRateDialog(long usedLaunchCount,long usedEventCount,long usedDate,int MiniumuVersionCode,int currentVersionCode,Date lastShowDate,Date firstUseDate,boolean rateClick){
-                return (lastShowDate == null && rateClick == false && usedLaunchCount>=3)  ? true : false;
+            public boolean isShowRateDialog(long usedLaunchCount,long usedEventCount,long usedDate,int minimumVersionCode,int currentVersionCode,Date lastShowDate,Date firstUseDate,boolean rateClick){
+                return lastShowDate == null && !rateClick && usedLaunchCount>=3;
             }
         }, new  RmpAppirater.Options(
                 getResources().getString(R.string.app_name),

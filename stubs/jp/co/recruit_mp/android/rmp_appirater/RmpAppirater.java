@@ -21,7 +21,7 @@ public class RmpAppirater {
 
     public interface ShowRateDialogCondition {
         boolean isShowRateDialog(long usedLaunchCount, long usedEventCount, long usedDate,
-                int MiniumuVersionCode, int currentVersionCode, Date lastShowDate,
+                int minimumVersionCode, int currentVersionCode, Date lastShowDate,
                 Date firstUseDate, boolean rateClick);
     }
 
